@@ -50,7 +50,8 @@ public final class BattleScreen extends Scene {
 	private int angerBarWidth;
 
 	/**
-	 * followSprite and petSprite are not created here. Only load assigns them from the responses.
+	 * followSprite and petSprite are not created here. Only load assigns them from the responses,
+	 * so they stay null, and are not drawn, when the server names no follower or pet.
 	 */
 	public BattleScreen(int x) {
 		super(0);
@@ -102,6 +103,8 @@ public final class BattleScreen extends Scene {
 		// The HP bar starts at the full image width and is shrunk in paint.
 		hpBarWidth = hpImage.getWidth();
 		angerBarWidth = 0;
+		// If the fetch fails, the battle opens with no fighters.
+		responseList = new ResponseList("");
 		try {
 			responseList = GameHolder.session.fetchResponses();
 		} catch (ConnectionException e) {
@@ -189,8 +192,10 @@ public final class BattleScreen extends Scene {
 			}
 
 			heroSprite.setFrame(0);
-			followSprite.setFrame(0);
-			petSprite.setFrame(0);
+			if (followSprite != null)
+				followSprite.setFrame(0);
+			if (petSprite != null)
+				petSprite.setFrame(0);
 		} catch (ConnectionException e) {
 			e.printStackTrace();
 		}
@@ -207,12 +212,16 @@ public final class BattleScreen extends Scene {
 		// Reads rowYs before pointAttackEffect.update below, so it uses the values written in the
 		// previous frame.
 		heroHurtSprite.setPosition(390, rowYs[0]);
-		followSprite.setFrame(0);
-		followSprite.setPosition(120, 300);
+		if (followSprite != null) {
+			followSprite.setFrame(0);
+			followSprite.setPosition(120, 300);
+		}
 		followAttackSprite.setFrame(0);
 		followAttackSprite.setPosition(450, rowYs[1]);
-		petSprite.setFrame(0);
-		petSprite.setPosition(180, 250);
+		if (petSprite != null) {
+			petSprite.setFrame(0);
+			petSprite.setPosition(180, 250);
+		}
 		followHitSprite.setFrame(0);
 		followHitSprite.setPosition(480, rowYs[2]);
 		deadSprite.setFrame(0);
@@ -275,9 +284,11 @@ public final class BattleScreen extends Scene {
 		graphics.setColor(16777215);
 		heroSprite.paint(graphics);
 		heroHurtSprite.paint(graphics);
-		followSprite.paint(graphics);
+		if (followSprite != null)
+			followSprite.paint(graphics);
 		followAttackSprite.paint(graphics);
-		petSprite.paint(graphics);
+		if (petSprite != null)
+			petSprite.paint(graphics);
 		followHitSprite.paint(graphics);
 		deadSprite.paint(graphics);
 		deadFarSprite.paint(graphics);

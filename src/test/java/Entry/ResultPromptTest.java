@@ -7,8 +7,11 @@ import static org.junit.Assert.fail;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
+import unnamed.BattleScreen;
 import unnamed.ConnectionException;
 import unnamed.GameHolder;
 
@@ -32,5 +35,13 @@ public class ResultPromptTest {
 			fail("no server, yet gold");
 		} catch (ConnectionException e) {
 		}
+		// With no server the battle still opens: the constructor's hero, and no follower or pet.
+		BattleScreen battle = new BattleScreen(0);
+		GameCanvas.pushScene(battle);
+		battle.update();
+		Image screen = Game.screen();
+		assertEquals(0xff0000, Game.pixel(screen, 290, 300));
+		assertEquals(Game.pixel(screen, 20, 200), Game.pixel(screen, 125, 305));
+		assertEquals(Game.pixel(screen, 20, 200), Game.pixel(screen, 185, 255));
 	}
 }
