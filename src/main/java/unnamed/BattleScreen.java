@@ -118,74 +118,74 @@ public final class BattleScreen extends Scene {
 			// 20-28). Other types are ignored. Unlisted ids leave the current sprite unchanged.
 			// The last matching response wins.
 			for (int i = 0; i < responseList.size(); i++) {
-				int j = Integer.valueOf((String) responseList.get(i).getValue("type")).intValue();
-				int k = Integer.valueOf((String) responseList.get(i).getValue("fighter_id")).intValue();
-				switch (j) {
+				int type = Integer.valueOf((String) responseList.get(i).getValue("type")).intValue();
+				int fighterId = Integer.valueOf((String) responseList.get(i).getValue("fighter_id")).intValue();
+				switch (type) {
 				default:
 					break;
 
 				case 0:
-					if (k == 1)
+					if (fighterId == 1)
 						heroSprite = new Sprite("/hero/blue/blue.anu", 250, 250);
-					else if (k == 2)
+					else if (fighterId == 2)
 						heroSprite = new Sprite("/hero/blue1/blue1.anu", 250, 250);
-					else if (k == 3)
+					else if (fighterId == 3)
 						heroSprite = new Sprite("/hero/purple/purple.anu", 250, 250);
-					else if (k == 4)
+					else if (fighterId == 4)
 						heroSprite = new Sprite("/hero/red/red.anu", 250, 250);
-					else if (k == 5)
+					else if (fighterId == 5)
 						heroSprite = new Sprite("/hero/red1/red1.anu", 250, 250);
-					else if (k == 6)
+					else if (fighterId == 6)
 						heroSprite = new Sprite("/hero/yellow/yellow.anu", 250, 250);
-					else if (k == 7)
+					else if (fighterId == 7)
 						heroSprite = new Sprite("/hero/yellow1/yellow1.anu", 250, 250);
 					break;
 
 				case 1:
-					if (k == 8)
+					if (fighterId == 8)
 						followSprite = new Sprite("/follow/left/3/follow_left_3.anu", 250, 250);
-					else if (k == 9)
+					else if (fighterId == 9)
 						followSprite = new Sprite("/follow/left/4/follow_left_4.anu", 250, 250);
-					else if (k == 10)
+					else if (fighterId == 10)
 						followSprite = new Sprite("/follow/left/5/follow_left_5.anu", 250, 250);
-					else if (k == 11)
+					else if (fighterId == 11)
 						followSprite = new Sprite("/follow/left/6/follow_left_6.anu", 250, 250);
-					else if (k == 12)
+					else if (fighterId == 12)
 						followSprite = new Sprite("/follow/left/7/follow_left_7.anu", 250, 250);
-					else if (k == 13)
+					else if (fighterId == 13)
 						followSprite = new Sprite("/follow/left/8/follow_left_8.anu", 250, 250);
-					else if (k == 14)
+					else if (fighterId == 14)
 						followSprite = new Sprite("/follow/left/9/follow_left_9.anu", 250, 250);
-					else if (k == 15)
+					else if (fighterId == 15)
 						followSprite = new Sprite("/follow/left/10/follow_left_10.anu", 250, 250);
-					else if (k == 16)
+					else if (fighterId == 16)
 						followSprite = new Sprite("/follow/left/3/follow_left_3.anu", 250, 250);
-					else if (k == 17)
+					else if (fighterId == 17)
 						followSprite = new Sprite("/follow/left/3/follow_left_3.anu", 250, 250);
-					else if (k == 18)
+					else if (fighterId == 18)
 						followSprite = new Sprite("/follow/left/3/follow_left_3.anu", 250, 250);
-					else if (k == 19)
+					else if (fighterId == 19)
 						followSprite = new Sprite("/follow/left/3/follow_left_3.anu", 250, 250);
 					break;
 
 				case 2:
-					if (k == 20)
+					if (fighterId == 20)
 						petSprite = new Sprite("/pets1/left/bat-5.anu", 250, 250);
-					else if (k == 21)
+					else if (fighterId == 21)
 						petSprite = new Sprite("/pets1/left/bird-7.anu", 250, 250);
-					else if (k == 22)
+					else if (fighterId == 22)
 						petSprite = new Sprite("/pets1/left/clown-3.anu", 250, 250);
-					else if (k == 23)
+					else if (fighterId == 23)
 						petSprite = new Sprite("/pets1/left/frogfish-2.anu", 250, 250);
-					else if (k == 24)
+					else if (fighterId == 24)
 						petSprite = new Sprite("/pets1/left/horse-1.anu", 250, 250);
-					else if (k == 25)
+					else if (fighterId == 25)
 						petSprite = new Sprite("/pets1/left/mouse-8.anu", 250, 250);
-					else if (k == 26)
+					else if (fighterId == 26)
 						petSprite = new Sprite("/pets1/left/rabbit-4.anu", 250, 250);
-					else if (k == 27)
+					else if (fighterId == 27)
 						petSprite = new Sprite("/pets1/left/tiger-6.anu", 250, 250);
-					else if (k == 28)
+					else if (fighterId == 28)
 						petSprite = new Sprite("/pets1/left/tortoise-9.anu", 250, 250);
 					break;
 				}
