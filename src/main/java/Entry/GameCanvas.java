@@ -71,8 +71,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * True only when every bit of the mask is set. A true result marks the keys as consumed, so
 	 * the next press or pushScene clears them.
 	 */
-	public static boolean isKeyDown(int i) {
-		boolean down = (GameUtil.keyState & i) == i;
+	public static boolean isKeyDown(int mask) {
+		boolean down = (GameUtil.keyState & mask) == mask;
 		if (down) {
 			keyHandled = true;
 		}

@@ -8,23 +8,23 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class LavaEffect implements Effect {
 
-	private int fireOffset;
+	private int fireFrame;
 	private Sprite fireSprites[];
 
-	public LavaEffect(int alloff, int x, int y) {
-		fireOffset = 0;
+	public LavaEffect(int offsetY, int x, int y) {
+		fireFrame = 0;
 		fireSprites = new Sprite[4];
 		for (int i = 0; i < fireSprites.length; i++) {
 			fireSprites[i] = new Sprite("/effect2/lava.serie/falling.fire/falling_fire.anu", 200, 250);
-			fireSprites[i].setFrame(fireOffset);
+			fireSprites[i].setFrame(fireFrame);
 		}
 
 	}
 
-	public final void update(int alloff) {
+	public final void update(int offsetY) {
 		for (int i = 0; i < fireSprites.length; i++) {
-			fireSprites[i].setFrame(fireOffset);
-			fireSprites[i].setPosition(100 + i * 75, alloff);
+			fireSprites[i].setFrame(fireFrame);
+			fireSprites[i].setPosition(100 + i * 75, offsetY);
 		}
 
 	}
