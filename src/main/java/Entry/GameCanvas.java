@@ -102,7 +102,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 					new Initializer();
 					exitRequested = false;
 					GameUtil.initialize();
-					System.currentTimeMillis();
 					loading = true;
 					GameHolder.session = new GameSession(midlet);
 					try {
@@ -217,12 +216,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static void pushScene(Scene scene) {
 		scene.load();
 		scenes.addElement(scene);
-		int index = 1;
-		Scene newScene = scene;
 		for (int i = 0; i < scenes.size(); i++) {
 			((Scene) scenes.elementAt(i)).setActive(false);
 		}
-		newScene.setActive(true);
+		scene.setActive(true);
 		clearKeys();
 	}
 

@@ -327,13 +327,11 @@ public final class BattleScreen extends Scene {
 		graphics.setClip(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
 		graphics.drawImage(bottomBarImage, 0, 500, 20);
 		graphics.drawString("123", 100, 20, 17);
-		// Appending "" only turns the number into a String.
-		graphics.drawString((new StringBuffer()).append(GameCanvas.gold).append("").toString(), 460, 20, 17);
-		graphics.drawString((new StringBuffer()).append(GameCanvas.gem).append("").toString(), 560, 20, 17);
-		graphics.drawString((new StringBuffer()).append(GameCanvas.speedX).append("").toString(), 460, 100, 17);
-		graphics.drawString((new StringBuffer()).append(GameCanvas.speedY).append("").toString(), 560, 100, 17);
-		graphics.drawString((new StringBuffer()).append("length: ").append(responseList.size()).append("").toString(),
-				50, 300, 17);
+		graphics.drawString(GameCanvas.gold + "", 460, 20, 17);
+		graphics.drawString(GameCanvas.gem + "", 560, 20, 17);
+		graphics.drawString(GameCanvas.speedX + "", 460, 100, 17);
+		graphics.drawString(GameCanvas.speedY + "", 560, 100, 17);
+		graphics.drawString("length: " + responseList.size(), 50, 300, 17);
 	}
 
 	/**

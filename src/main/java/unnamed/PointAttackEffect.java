@@ -12,7 +12,6 @@ public final class PointAttackEffect implements Effect {
 	private int targetYs[] = { 250, 200, 300, 180, 320 };
 
 	public PointAttackEffect(int x, int y) {
-		int frameDurations[] = { 0, 20, 90, 150, 90, 20, 0 };
 		cocoSprites = new Sprite[5];
 		for (int i = 0; i < cocoSprites.length; i++) {
 			cocoSprites[i] = new Sprite("/effect2/point_Coco/eff_point_Coco_atk.anu", 300, 250);
