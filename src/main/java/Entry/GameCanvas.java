@@ -162,8 +162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Maps key codes to bits of GameUtil.keyState. 48 to 57 are the characters '0' to '9'. Several
-	 * codes set both 0x40000 and 0x80000.
+	 * Maps key codes to bits of GameUtil.keyState. Several codes set both 0x40000 and 0x80000.
 	 */
 	public final void keyPressed(int keyCode) {
 		clearKeys();
@@ -185,25 +184,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} else if (keyCode == 7 || keyCode == -31) {
 			GameUtil.keyState |= 0x80000;
 			GameUtil.keyState |= 0x40000;
-		} else if (keyCode == 48) {
+		} else if (keyCode == KEY_NUM0) {
 			GameUtil.keyState |= 0x10000;
-		} else if (keyCode == 49) {
+		} else if (keyCode == KEY_NUM1) {
 			GameUtil.keyState |= 0x8000;
-		} else if (keyCode == 50) {
+		} else if (keyCode == KEY_NUM2) {
 			GameUtil.keyState |= 0x4000;
-		} else if (keyCode == 51) {
+		} else if (keyCode == KEY_NUM3) {
 			GameUtil.keyState |= 0x2000;
-		} else if (keyCode == 52) {
+		} else if (keyCode == KEY_NUM4) {
 			GameUtil.keyState |= 0x1000;
-		} else if (keyCode == 53) {
+		} else if (keyCode == KEY_NUM5) {
 			GameUtil.keyState |= 0x800;
-		} else if (keyCode == 54) {
+		} else if (keyCode == KEY_NUM6) {
 			GameUtil.keyState |= 0x400;
-		} else if (keyCode == 55) {
+		} else if (keyCode == KEY_NUM7) {
 			GameUtil.keyState |= 0x200;
-		} else if (keyCode == 56) {
+		} else if (keyCode == KEY_NUM8) {
 			GameUtil.keyState |= 0x100;
-		} else if (keyCode == 57) {
+		} else if (keyCode == KEY_NUM9) {
 			GameUtil.keyState |= 0x80;
 		}
 	}
