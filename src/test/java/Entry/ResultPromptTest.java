@@ -20,11 +20,11 @@ public class ResultPromptTest {
 	@Test
 	public void keyOneOpensTheResultPromptWhereFireGoesToTheStageMapAndEndsTheGame() throws Exception {
 		GameCanvas canvas = Game.start(Files.readAllLines(Paths.get("stubs/battle.txt")).toArray(new String[0]));
-		canvas.keyPressed(49);
+		canvas.keyPressed(GameCanvas.KEY_NUM1);
 		Game.waitFor(() -> Game.pixel(Game.screen(), 105, 105) == 0xe0e0c0);
 		// The battle is no longer painted.
 		assertEquals(0xffffff, Game.pixel(Game.screen(), 600, 300));
-		canvas.keyReleased(49);
+		canvas.keyReleased(GameCanvas.KEY_NUM1);
 		canvas.keyPressed(-5);
 		Game.assertEnded();
 		assertTrue(Game.output().contains("200 stageMapScreen.jsp"));

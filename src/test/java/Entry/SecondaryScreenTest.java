@@ -16,7 +16,7 @@ public class SecondaryScreenTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		canvas = Game.start("0", "type=0&fighter_id=1", "type=1&fighter_id=8", "type=2&fighter_id=20");
-		canvas.keyPressed(50);
+		canvas.keyPressed(GameCanvas.KEY_NUM2);
 		// The blue hero is no longer drawn, and pushScene has cleared the key.
 		Game.waitFor(() -> Game.pixel(Game.screen(), 290, 300) != 0x0000ff && GameUtil.keyState == 0);
 	}
@@ -33,8 +33,8 @@ public class SecondaryScreenTest {
 	/** The secondary screen consumes only the fire key, so these bits are the test's own. */
 	@Test
 	public void keyBitsStayUntilConsumedAndReleased() {
-		canvas.keyPressed(51);
-		canvas.keyPressed(52);
+		canvas.keyPressed(GameCanvas.KEY_NUM3);
+		canvas.keyPressed(GameCanvas.KEY_NUM4);
 		assertEquals(0x3000, GameUtil.keyState);
 		assertFalse(GameCanvas.isKeyDown(0x3001));
 		assertTrue(GameCanvas.isKeyDown(0x3000));
